@@ -1,0 +1,10 @@
+// Stand-in for the Supersonic mediation SDK's factory: one agent for the whole process.
+package com.supersonic.mediationsdk.sdk;
+
+public class SupersonicFactory {
+    private static final Supersonic instance = new Supersonic();
+
+    public static Supersonic getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Supersonic advertiser agent: there is no network to report the start to.
+package com.supersonicads.sdk.agent;
+
+import android.content.Context;
+
+public class SupersonicAdsAdvertiserAgent {
+    private static final SupersonicAdsAdvertiserAgent instance = new SupersonicAdsAdvertiserAgent();
+
+    public static SupersonicAdsAdvertiserAgent getInstance() {
+        return instance;
+    }
+
+    public void reportAppStarted(Context context) {
+    }
+}
