@@ -13,14 +13,16 @@ import com.nativex.monetization.listeners.SessionListener;
 import com.nativex.monetization.mraid.AdInfo;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Map;
+import java.util.Set;
 
 public class MonetizationManager {
     public static RewardListener rewardListener;
     public static final Map<NativeXAdPlacement, OnAdEventV2> fetchListeners = new EnumMap<>(NativeXAdPlacement.class);
     public static NativeXAdPlacement lastShown;
 
-    private static final Map<NativeXAdPlacement, Boolean> ready = new EnumMap<>(NativeXAdPlacement.class);
+    private static final Set<NativeXAdPlacement> ready = EnumSet.noneOf(NativeXAdPlacement.class);
 
     public static void createSession(Activity activity, String appId, SessionListener listener) {
         listener.createSessionCompleted(true, true, null);
@@ -32,16 +34,16 @@ public class MonetizationManager {
 
     public static void fetchAd(Activity activity, NativeXAdPlacement placement, OnAdEventV2 listener) {
         fetchListeners.put(placement, listener);
-        ready.put(placement, true);
+        ready.add(placement);
         listener.onEvent(AdEvent.FETCHED, new AdInfo(placement), "");
     }
 
     public static boolean isAdReady(NativeXAdPlacement placement) {
-        return ready.getOrDefault(placement, false);
+        return ready.contains(placement);
     }
 
     public static void showReadyAd(Activity activity, NativeXAdPlacement placement, OnAdEventV2 listener) {
-        ready.put(placement, false);
+        ready.remove(placement);
         lastShown = placement;
         fetchListeners.get(placement).onEvent(AdEvent.DISMISSED, new AdInfo(placement), "");
     }

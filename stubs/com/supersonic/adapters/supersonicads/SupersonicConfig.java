@@ -4,13 +4,11 @@ package com.supersonic.adapters.supersonicads;
 public class SupersonicConfig {
     private static final SupersonicConfig configObj = new SupersonicConfig();
 
-    private boolean clientSideCallbacks = false;
-
     public static SupersonicConfig getConfigObj() {
         return configObj;
     }
 
+    // The stand-in answers in this process only, so callbacks are always client-side.
     public void setClientSideCallbacks(boolean value) {
-        clientSideCallbacks = value;
     }
 }
