@@ -40,44 +40,50 @@ public class SuperSonicAds {
 
     public static void InitAds(String appKey){
         final String appId = appKey;
-        // All SDK calls run on the UI thread; a call made from the native game thread is queued
-        // here.
-        myActivity.runOnUiThread(new Runnable(){
+        // The advertising id lookup blocks and may not run on the UI thread, so it runs on its own
+        // thread; all SDK calls then run on the UI thread, where they are queued.
+        new Thread(new Runnable(){
             public void run() {
-                // Instantiate Supersonic Agent
-                mMediationAgent = SupersonicFactory.getInstance();
-
-                // Initialize Offerwall, RewardedVideo, and Interstitial
-                final String mAppKey = appId;
-                String mUserId;
+                String userId;
                 try {
                     // The advertising id is the preferred user id; if fetching it throws, the
                     // device serial from getSerial is used instead, and it may be empty.
-                    mUserId = AdvertisingIdClient.getAdvertisingIdInfo(myActivity).getId();
+                    userId = AdvertisingIdClient.getAdvertisingIdInfo(myActivity).getId();
                 } catch(Exception g) {
-                    mUserId = SuperSonicAds.getSerial();
+                    userId = SuperSonicAds.getSerial();
                 }
+                final String mUserId = userId;
 
-                Log.d("Sonic", "id:" + appId);
+                myActivity.runOnUiThread(new Runnable(){
+                    public void run() {
+                        // Instantiate Supersonic Agent
+                        mMediationAgent = SupersonicFactory.getInstance();
 
-                // Start Adaption
-                SupersonicAdsAdvertiserAgent.getInstance().reportAppStarted(myActivity);
+                        // Initialize Offerwall, RewardedVideo, and Interstitial
+                        final String mAppKey = appId;
 
-                // Set Listener
-                mMediationAgent.setOfferwallListener(mOfferwallListener);
-                // Listeners are set before the init calls so that callbacks fired during init are
-                // not lost.
-                mMediationAgent.setRewardedVideoListener(mRewardedVideoListener);
-                mMediationAgent.setInterstitialListener(mInterstitialListener);
-                // Client-side callbacks let offerwall credits arrive through onOfferwallAdCredited
-                // in this process.
-                SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
+                        Log.d("Sonic", "id:" + appId);
 
-                mMediationAgent.initOfferwall(myActivity, mAppKey, mUserId);
-                mMediationAgent.initRewardedVideo(myActivity, mAppKey, mUserId);
-                mMediationAgent.initInterstitial(myActivity, mAppKey, mUserId);
+                        // Start Adaption
+                        SupersonicAdsAdvertiserAgent.getInstance().reportAppStarted(myActivity);
+
+                        // Set Listener
+                        mMediationAgent.setOfferwallListener(mOfferwallListener);
+                        // Listeners are set before the init calls so that callbacks fired during init are
+                        // not lost.
+                        mMediationAgent.setRewardedVideoListener(mRewardedVideoListener);
+                        mMediationAgent.setInterstitialListener(mInterstitialListener);
+                        // Client-side callbacks let offerwall credits arrive through onOfferwallAdCredited
+                        // in this process.
+                        SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
+
+                        mMediationAgent.initOfferwall(myActivity, mAppKey, mUserId);
+                        mMediationAgent.initRewardedVideo(myActivity, mAppKey, mUserId);
+                        mMediationAgent.initInterstitial(myActivity, mAppKey, mUserId);
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     ////////////////////////////////////////////////////////////////////////////

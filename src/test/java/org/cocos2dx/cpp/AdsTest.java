@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
+import android.os.Looper;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.nativex.monetization.MonetizationManager;
 import com.nativex.monetization.business.reward.Reward;
 import com.nativex.monetization.communication.RedeemRewardData;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,11 +38,23 @@ public class AdsTest {
     private final Supersonic supersonic = SupersonicFactory.getInstance();
 
     @Before
-    public void launch() {
+    public void launch() throws InterruptedException {
         TJPlacement.lastShown = null;
         MonetizationManager.lastShown = null;
         supersonic.lastShown = null;
-        Robolectric.buildActivity(AppActivity.class).setup();
+        AdvertisingIdClient.id = null;
+        start(supersonic);
+    }
+
+    /** Starts AppActivity and waits while InitAds looks up the player id and inits Supersonic. */
+    static ActivityController<AppActivity> start(Supersonic supersonic) throws InterruptedException {
+        supersonic.userId = null;
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        for (int i = 0; i < 500 && supersonic.userId == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return controller;
     }
 
     @Test
@@ -136,9 +152,14 @@ public class AdsTest {
     }
 
     @Test
-    public void playerIdIsTheSerialWithoutAdvertisingId() {
+    public void playerIdIsTheAdvertisingIdElseTheSerial() throws InterruptedException {
+        AdvertisingIdClient.id = "ad-id-7";
+        start(supersonic);
+        assertEquals("ad-id-7", supersonic.userId);
+
+        AdvertisingIdClient.id = null;
         ReflectionHelpers.setStaticField(Build.class, "SERIAL", "SERIAL12345");
-        Robolectric.buildActivity(AppActivity.class).setup();
+        start(supersonic);
         assertEquals("SERIAL12345", supersonic.userId);
         assertEquals("SERIAL12345", NativeXAds.getSerial());
 

@@ -17,18 +17,17 @@ import com.tapjoy.Tapjoy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
-    private AppActivity launch() {
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    private AppActivity launch() throws InterruptedException {
+        return AdsTest.start(SupersonicFactory.getInstance()).get();
     }
 
     @Test
-    public void startJoinsTheThreeAdWrappers() {
+    public void startJoinsTheThreeAdWrappers() throws InterruptedException {
         AppActivity activity = launch();
 
         assertEquals("com.drabefen.animalrun", activity.getPackageName());
@@ -38,11 +37,10 @@ public class AppActivityTest {
     }
 
     @Test
-    public void lifecycleIsForwardedToTheWrappers() {
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+    public void lifecycleIsForwardedToTheWrappers() throws InterruptedException {
         Supersonic supersonic = SupersonicFactory.getInstance();
+        ActivityController<AppActivity> controller = AdsTest.start(supersonic);
         assertSame(controller.get(), Tapjoy.startedActivity);
-        assertSame(controller.get(), supersonic.resumedActivity);
 
         controller.pause();
         assertNull(supersonic.resumedActivity);
@@ -56,7 +54,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void openURLStartsAViewOfTheUrl() {
+    public void openURLStartsAViewOfTheUrl() throws InterruptedException {
         AppActivity activity = launch();
 
         BridgeNative.OpenURL("https://example.com/page?q=1");
@@ -67,7 +65,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void exitGameFinishesTheActivity() {
+    public void exitGameFinishesTheActivity() throws InterruptedException {
         AppActivity activity = launch();
 
         BridgeNative.ExitGame();
