@@ -186,7 +186,7 @@ public class NativeXAds {
     }
 
     public static String retrieveCPUSerial() {
-        String string = null;
+        String serial = null;
         File file = new File("/proc/cpuinfo");
         if (file.exists()) {
             try {
@@ -194,11 +194,11 @@ public class NativeXAds {
                 String aLine;
                 while ((aLine = bf.readLine()) != null) {
                     if (aLine.toLowerCase().contains("serial")) {
-                        String[] strings = aLine.split(":");
+                        String[] parts = aLine.split(":");
                         // Only a "key: value" line is accepted, and only when its value is not all
                         // zeros; the last such line in the file wins.
-                        if (strings.length == 2 && !strings[1].replace("0", "").trim().equals("")) {
-                            string = strings[1];
+                        if (parts.length == 2 && !parts[1].replace("0", "").trim().equals("")) {
+                            serial = parts[1];
                         }
                     }
                 }
@@ -206,16 +206,16 @@ public class NativeXAds {
                     bf.close();
                 }
             } catch (Exception ignored) {
-                string = "";
+                serial = "";
             }
         }
 
-        if (TextUtils.isEmpty(string)) {
-            string = "";
+        if (TextUtils.isEmpty(serial)) {
+            serial = "";
         }
 
         // Never returns null; on a missing file or a read error it returns an empty string.
-        return string.trim();
+        return serial.trim();
     }
 
     public static boolean bIsReadyRewards = false;

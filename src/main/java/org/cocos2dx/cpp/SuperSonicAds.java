@@ -49,7 +49,7 @@ public class SuperSonicAds {
                     // The advertising id is the preferred user id; if fetching it throws, the
                     // device serial from getSerial is used instead, and it may be empty.
                     userId = AdvertisingIdClient.getAdvertisingIdInfo(myActivity).getId();
-                } catch(Exception g) {
+                } catch(Exception e) {
                     userId = SuperSonicAds.getSerial();
                 }
                 final String mUserId = userId;
@@ -427,7 +427,7 @@ public class SuperSonicAds {
     }
 
     public static String retrieveCPUSerial() {
-        String string = null;
+        String serial = null;
         File file = new File("/proc/cpuinfo");
         if (file.exists()) {
             try {
@@ -435,10 +435,10 @@ public class SuperSonicAds {
                 String aLine;
                 while ((aLine = bf.readLine()) != null) {
                     if (aLine.toLowerCase().contains("serial")) {
-                        String[] strings = aLine.split(":");
+                        String[] parts = aLine.split(":");
                         // Accepts the last "key: value" serial line whose value is not all zeros.
-                        if (strings.length == 2 && !strings[1].replace("0", "").trim().equals("")) {
-                            string = strings[1];
+                        if (parts.length == 2 && !parts[1].replace("0", "").trim().equals("")) {
+                            serial = parts[1];
                         }
                     }
                 }
@@ -446,14 +446,14 @@ public class SuperSonicAds {
                     bf.close();
                 }
             } catch (Exception ignored) {
-                string = "";
+                serial = "";
             }
         }
 
-        if (TextUtils.isEmpty(string)) {
-            string = "";
+        if (TextUtils.isEmpty(serial)) {
+            serial = "";
         }
 
-        return string.trim();
+        return serial.trim();
     }
 }
