@@ -39,7 +39,6 @@ public class SuperSonicAds {
     }
 
     public static void InitAds(String appKey){
-        final String appId = appKey;
         // The advertising id lookup blocks and may not run on the UI thread, so it runs on its own
         // thread; all SDK calls then run on the UI thread, where they are queued.
         new Thread(new Runnable(){
@@ -59,10 +58,7 @@ public class SuperSonicAds {
                         // Instantiate Supersonic Agent
                         mMediationAgent = SupersonicFactory.getInstance();
 
-                        // Initialize Offerwall, RewardedVideo, and Interstitial
-                        final String mAppKey = appId;
-
-                        Log.d("Sonic", "id:" + appId);
+                        Log.d("Sonic", "id:" + appKey);
 
                         // Start Adaption
                         SupersonicAdsAdvertiserAgent.getInstance().reportAppStarted(myActivity);
@@ -77,9 +73,10 @@ public class SuperSonicAds {
                         // in this process.
                         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
 
-                        mMediationAgent.initOfferwall(myActivity, mAppKey, mUserId);
-                        mMediationAgent.initRewardedVideo(myActivity, mAppKey, mUserId);
-                        mMediationAgent.initInterstitial(myActivity, mAppKey, mUserId);
+                        // Initialize Offerwall, RewardedVideo, and Interstitial
+                        mMediationAgent.initOfferwall(myActivity, appKey, mUserId);
+                        mMediationAgent.initRewardedVideo(myActivity, appKey, mUserId);
+                        mMediationAgent.initInterstitial(myActivity, appKey, mUserId);
                     }
                 });
             }
@@ -170,8 +167,7 @@ public class SuperSonicAds {
 
         @Override
         public void onRewardedVideoInitFail(SupersonicError se) {
-            se.getErrorCode();
-            se.getErrorMessage();
+
         }
 
         @Override
@@ -206,9 +202,6 @@ public class SuperSonicAds {
 
         @Override
         public void onRewardedVideoAdRewarded(Placement placement) {
-            // The placement's own reward is read but a fixed amount is granted
-            String name = placement.getRewardName();
-            int amount = placement.getRewardAmount();
             bIsReadyRewards = true;
             // Every rewarded video grants 20 coins, whatever amount the placement reports.
             iCoinReward = 20;

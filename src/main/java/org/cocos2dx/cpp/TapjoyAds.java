@@ -25,14 +25,13 @@ class TapjoyAds {
 	}
 
 	public static void InitAds(String appKey) {
-		final String tapjoySDKKey = appKey;
 		myActivity.runOnUiThread(new Runnable(){
             public void run() {
             	Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
 				// Turns SDK logging on for this connection.
 				connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "true");
 				
-				Tapjoy.connect(myActivity, tapjoySDKKey, connectFlags, myConnectListener);
+				Tapjoy.connect(myActivity, appKey, connectFlags, myConnectListener);
 				
 				// Create a Tapjoy placement that will be used to request content related to the offer wall
 				myPlacement = new TJPlacement(myActivity, "offer_wall", myPlacementListener);

@@ -79,7 +79,7 @@ public class AdsTest {
 
         BridgeNative.SuperSonic_ShowRewardVideo();
         assertEquals("rewardedVideo", supersonic.lastShown);
-        supersonic.rewardedVideoListener.onRewardedVideoAdRewarded(new Placement("coins", 5));
+        supersonic.rewardedVideoListener.onRewardedVideoAdRewarded(new Placement());
         assertTrue(BridgeNative.SuperSonic_IsReadyRewards());
         assertEquals(20, BridgeNative.SuperSonic_GetCoinReward());
 
