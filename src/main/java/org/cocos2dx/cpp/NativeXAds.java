@@ -150,7 +150,7 @@ public class NativeXAds {
     public static String getSerial() {
         String serial = "";
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             Class c = Build.class;
             try {
                 serial = (String) c.getField("SERIAL").get(null);
