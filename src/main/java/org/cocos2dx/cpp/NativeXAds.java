@@ -114,7 +114,7 @@ public class NativeXAds {
         }
     };
 
-    private static OnAdEventV2 onAdEventListener = new com.nativex.monetization.listeners.OnAdEventV2() {
+    private static OnAdEventV2 onAdEventListener = new OnAdEventV2() {
         @Override
         public void onEvent(AdEvent adEvent, AdInfo adInfo, String s) {
             switch (adEvent) {
